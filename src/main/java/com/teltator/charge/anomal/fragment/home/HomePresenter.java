@@ -9,8 +9,9 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     public void getData(String address) {
 
         // The region text goes into the query string as given. Results reach the view only while
-        // mView is non-null.
-        address = "https://api.map.baidu.com/place/v2/search?query=充电桩&tag=充电&region=" + address + "&output=json&ak=YOUR_BAIDU_AK";
+        // mView is non-null. The system property place.search.host, read on each request, points
+        // the search at another server.
+        address = System.getProperty("place.search.host", "https://api.map.baidu.com") + "/place/v2/search?query=充电桩&tag=充电&region=" + address + "&output=json&ak=YOUR_BAIDU_AK";
         HttpUtils.obtain().get(address, new HttpUtils.ICallBack() {
             @Override
             public void onSuccess(String json) {
