@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +37,6 @@ public class Start {
         HttpServer server = PlaceSearchServer.start(0);
         try {
             System.setProperty("place.search.host", "http://127.0.0.1:" + server.getAddress().getPort());
-            ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Activity splash = Robolectric.setupActivity(SplashActivity.class);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
