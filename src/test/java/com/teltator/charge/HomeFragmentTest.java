@@ -57,14 +57,15 @@ public class HomeFragmentTest {
         return main;
     }
 
+    /** The region of the next search the server got. */
     private String region() throws InterruptedException {
-        return server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().queryParameter("region");
+        return server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("region");
     }
 
     @Test
     public void firstSearchListsTheFirstAreasStations() throws InterruptedException {
         RecyclerView home = list(launch(REPLY), HomeFragment.class);
-        assertEquals("江苏省南京市玄武区", server.takeRequest().getRequestUrl().queryParameter("region"));
+        assertEquals("江苏省南京市玄武区", region());
         waitUntil(() -> home.getChildCount() == 2);
         assertEquals("站甲", text(home, 0, R.id.name));
         assertEquals("路二号", text(home, 1, R.id.address));
@@ -79,7 +80,7 @@ public class HomeFragmentTest {
                 .getContentView().findViewById(R.id.recycle_view);
         waitUntil(() -> names.getChildCount() > row);
         names.getChildAt(row).performClick();
-        return server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("region");
+        return region();
     }
 
     @Test
