@@ -90,6 +90,7 @@ public class HomeFragmentTest {
         assertEquals("江苏省苏州市姑苏区", pick(main, R.id.city_li, 1));
         assertEquals("江苏省苏州市吴中区", pick(main, R.id.area_li, 1));
         assertEquals("广东省广州市天河区", pick(main, R.id.province_li, 1));
+        assertEquals("广东省东莞市", pick(main, R.id.city_li, 2));
     }
 
     @Test

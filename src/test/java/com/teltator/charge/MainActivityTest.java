@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,13 +40,15 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void launch() {
         // Nothing listens there: the home tab's search fails at once and lists nothing.
         System.setProperty("place.search.host", "http://127.0.0.1:1");
-        main = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -122,6 +125,12 @@ public class MainActivityTest {
         tips.getChildAt(0).findViewById(R.id.play).performClick();
         assertEquals(1, played[0]);
         assertEquals(R.mipmap.playing, image(tips, 0, R.id.play));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(R.mipmap.play, image(tips, 0, R.id.play));
+
+        // Leaving the app while a sound plays: it still ends cleanly.
+        tips.getChildAt(0).findViewById(R.id.play).performClick();
+        controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.mipmap.play, image(tips, 0, R.id.play));
     }

@@ -34,4 +34,10 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -170,6 +170,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
                             city.setText(data.get(position).getChilds().get(0).getName());
                             if (data.get(position).getChilds().get(0).getChilds().size() > 0) {
                                 area.setText(data.get(position).getChilds().get(0).getChilds().get(0).getName());
+                            } else {
+                                area.setText("");
                             }
                         }
                         getData(province.getText().toString() + city.getText().toString() + area.getText().toString());
@@ -192,6 +194,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
                         city.setText(data.get(nowIndex).getChilds().get(nowCityIndex).getName());
                         if (data.get(nowIndex).getChilds().get(nowCityIndex).getChilds().size() > 0) {
                             area.setText(data.get(nowIndex).getChilds().get(nowCityIndex).getChilds().get(0).getName());
+                        } else {
+                            area.setText("");
                         }
                         getData(province.getText().toString() + city.getText().toString() + area.getText().toString());
                         tipsPopWindow.dismiss();
@@ -229,9 +233,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
      * Lines are joined without newlines, which keeps the JSON intact. Any read error returns "".
      */
     private String readStringFromAssets() {
-        try {
-            InputStreamReader isr = new InputStreamReader(getResources().getAssets().open("regions.json"));
-            BufferedReader reader = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(getResources().getAssets().open("regions.json"));
+             BufferedReader reader = new BufferedReader(isr)) {
             String line;
             String result = "";
             while ((line = reader.readLine()) != null) {

@@ -96,6 +96,7 @@ public class TipsFragment extends MVPBaseFragment<TipsContract.View, TipsPresent
             // Offset and length are needed because the asset may sit inside the package file, so
             // the descriptor covers more than this sound.
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             // Set after start, so a sound that finishes early could complete before this listener
@@ -107,7 +108,7 @@ public class TipsFragment extends MVPBaseFragment<TipsContract.View, TipsPresent
                     // player, so sounds can overlap.
                     mp.release();
                     // Puts back the play icon when playback ends.
-                    img.setImageDrawable(getContext().getDrawable(R.mipmap.play));
+                    img.setImageDrawable(img.getContext().getDrawable(R.mipmap.play));
                 }
             });
         } catch (IOException e) {
