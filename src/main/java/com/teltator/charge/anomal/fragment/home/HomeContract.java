@@ -11,7 +11,7 @@ public class HomeContract {
 
     interface Presenter extends BasePresenter<View> {
        void getData(String region);
-       void getD();
+       void getData();
     }
 
     interface View extends BaseView {

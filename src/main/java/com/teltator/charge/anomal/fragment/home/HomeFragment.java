@@ -116,7 +116,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
             }
         }.start();
 
-        mPresenter.getD();
+        mPresenter.getData();
 
         return view;
     }

@@ -29,6 +29,6 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     }
 
     @Override
-    public void getD() {
+    public void getData() {
     }
 }
