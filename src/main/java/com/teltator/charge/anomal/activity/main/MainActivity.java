@@ -41,7 +41,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         implements MainContract.View  , TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     /**
-     * Index i in unChoseImages, choseAttrs, titles and the fragments list must refer to the same
+     * Index i in unChoseImages, choseImages, titles and the fragments list must refer to the same
      * tab; tabState indexes the icon arrays by tab position.
      */
     private int unChoseImages[] = {
@@ -50,7 +50,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             R.mipmap.atip_unchose,
             R.mipmap.amy_unchose
     };
-    private int choseAttrs[] = {
+    private int choseImages[] = {
             R.mipmap.ahome_chose,
             R.mipmap.acollection_chose,
             R.mipmap.atip_chose,
@@ -203,7 +203,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         ImageView tab_icon = (ImageView) view.findViewById(R.id.tab_icon);
 
         if (state == 1) {
-            tab_icon.setImageDrawable(getResources().getDrawable(choseAttrs[tab.getPosition()]));
+            tab_icon.setImageDrawable(getResources().getDrawable(choseImages[tab.getPosition()]));
             tab_name.setTextColor(getResources().getColor(R.color.color_red));
         } else {
             tab_icon.setImageDrawable(getResources().getDrawable(unChoseImages[tab.getPosition()]));

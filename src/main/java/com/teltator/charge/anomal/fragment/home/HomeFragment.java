@@ -59,8 +59,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.a_home_fragment, null);
-        View empty_vieww = view.findViewById(R.id.empty_view);
-        emptyTop(getContext(), empty_vieww);
+        View empty_view = view.findViewById(R.id.empty_view);
+        emptyTop(getContext(), empty_view);
 
         mainActivity = ((MainActivity) getActivity());
 
