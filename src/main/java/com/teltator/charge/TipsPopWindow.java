@@ -59,7 +59,7 @@ public class TipsPopWindow extends PopupWindow implements View.OnClickListener {
             }
         });
 
-        recycle_view = (MaxHeightRecyclerView)customView.findViewById(R.id.recycle_view);
+        recycle_view = customView.findViewById(R.id.recycle_view);
 
         cityRecycleAdapter = new CityRecycleAdapter(mContext, cities);
 

@@ -32,15 +32,15 @@ public class AboutActivity extends MVPBaseActivity<AboutContract.View, AboutPres
         // The third argument is passed as true to the shared top bar setup.
         setTopView(content, "关于我们", true);
 
-        back_rl = (RelativeLayout)findViewById(R.id.back_rl);
+        back_rl = findViewById(R.id.back_rl);
         back_rl.setOnClickListener(this);
 
-        v_code = (TextView)findViewById(R.id.v_code);
+        v_code = findViewById(R.id.v_code);
         // The version text is rebuilt on each creation from WindowUtil.getVersion().
         v_code.setText("版本号: "+WindowUtil.getVersion());
 
-        xieyi_ll = (LinearLayout)findViewById(R.id.xieyi_ll);
-        yinsi_ll = (LinearLayout)findViewById(R.id.yinsi_ll);
+        xieyi_ll = findViewById(R.id.xieyi_ll);
+        yinsi_ll = findViewById(R.id.yinsi_ll);
         xieyi_ll.setOnClickListener(this);
         yinsi_ll.setOnClickListener(this);
 

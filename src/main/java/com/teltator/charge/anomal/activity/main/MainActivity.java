@@ -93,11 +93,11 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
         mPresenter.getData();
 
-        xieyi = (TextView)findViewById(R.id.xieyi);
-        yinsi = (TextView)findViewById(R.id.yinsi);
-        jujue = (TextView)findViewById(R.id.jujue);
-        tongyi = (TextView)findViewById(R.id.tongyi);
-        power_rl = (RelativeLayout)findViewById(R.id.power_rl);
+        xieyi = findViewById(R.id.xieyi);
+        yinsi = findViewById(R.id.yinsi);
+        jujue = findViewById(R.id.jujue);
+        tongyi = findViewById(R.id.tongyi);
+        power_rl = findViewById(R.id.power_rl);
         xieyi.setOnClickListener(this);
         yinsi.setOnClickListener(this);
         jujue.setOnClickListener(this);
@@ -140,8 +140,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         fragments.add(new TipsFragment());
         fragments.add(new MyFragment());
 
-        tab_layout = (TabLayout)findViewById(R.id.tab_layout);
-        view_pager = (MyViewPager)findViewById(R.id.view_pager);
+        tab_layout = findViewById(R.id.tab_layout);
+        view_pager = findViewById(R.id.view_pager);
 
         adapter = new HomePagerAdapter(getSupportFragmentManager(), this);
         List<Drawable> list = new ArrayList<>();
@@ -199,8 +199,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
      */
     private void tabState(TabLayout.Tab tab, int state) {
         View view = tab.getCustomView();
-        TextView tab_name = (TextView) view.findViewById(R.id.tab_name);
-        ImageView tab_icon = (ImageView) view.findViewById(R.id.tab_icon);
+        TextView tab_name = view.findViewById(R.id.tab_name);
+        ImageView tab_icon = view.findViewById(R.id.tab_icon);
 
         if (state == 1) {
             tab_icon.setImageDrawable(getResources().getDrawable(choseImages[tab.getPosition()]));

@@ -25,7 +25,7 @@ public class WebActivity extends MVPBaseActivity<WebContract.View, WebPresenter>
 
         findViewById(R.id.back_rl).setOnClickListener(this);
 
-        WebView web_view = (WebView)findViewById(R.id.web_view);
+        WebView web_view = findViewById(R.id.web_view);
         // Keeps pages the url leads to inside this WebView.
         web_view.setWebViewClient(new WebViewClient());
         web_view.loadUrl(getIntent().getStringExtra("url"));

@@ -31,7 +31,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -132,7 +131,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
             }.getType();
             // The asset must hold a JSON array of provinces. The lines below read data.get(0), so
             // at least one province is assumed.
-            data.addAll((Collection<? extends ProvinceBean>) gson.fromJson(dataString, listType));
+            data.addAll(gson.fromJson(dataString, listType));
 
             for (int i = 0; i < data.size(); i++) {
                 pData.add(data.get(i).getName());
